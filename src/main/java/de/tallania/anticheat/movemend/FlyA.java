@@ -1,0 +1,79 @@
+package de.tallania.anticheat.movemend;
+
+import de.tallania.anticheat.AntiCheat;
+import de.tallania.anticheat.compat.Reach;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.util.Vector;
+
+public class FlyA implements Listener{
+  public static String path = "plugins/Anticheat/settings.yml";
+
+	@SuppressWarnings("deprecation")
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onMove(PlayerMoveEvent event){
+		Player player = event.getPlayer();
+		Location to = event.getTo();
+		Location from = event.getFrom();
+		
+		Vector vector = to.toVector();
+		double distance = vector.distance(from.toVector());
+		
+		if(player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE)){
+			return;
+		}
+		if(player.getLocation().add(0, 0, 0).getBlock().getType().equals(Material.SPONGE)){
+			return;
+		}
+		if(player.getGameMode() == GameMode.CREATIVE
+				|| player.getGameMode() == GameMode.SPECTATOR){
+			return;
+		}
+		if(player.getEntityId() == 100){
+			return;
+		}
+		if(player.getVehicle() != null){
+			return;
+		}
+		if(player.getAllowFlight()){
+			return;
+		}
+		if(player.isOnGround()){
+			return;
+		}
+		if(player.getLastDamageCause() != null){
+			return;
+		}
+		if(player.getFallDistance() == 0
+				&& player.getLocation().getBlock().getRelative(BlockFace.UP)
+				.getType().equals(Material.AIR) && (distance-0)> 0.76){
+			event.setCancelled(false);
+			player.teleport(event.getTo().clone().add(0, 2, 0));
+			AntiCheat.checksFly.put(player, Boolean.valueOf(true));
+			for(Player players : Bukkit.getOnlinePlayers()){
+			if((players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player)))){
+			     File file = new File(path);
+			     FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+			     if(cfg.getBoolean(player.getUniqueId().toString()) == true){
+				players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cFly §7[Ping: " +Reach.getPing(player) + "]");
+				players.sendMessage(AntiCheat.getPrefix() + "§aDistanceA: §a" + distance);
+			    }
+			  }
+			}
+		}
+	}
+	
+}

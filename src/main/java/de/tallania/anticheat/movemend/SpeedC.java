@@ -1,0 +1,78 @@
+package de.tallania.anticheat.movemend;
+
+import de.tallania.anticheat.AntiCheat;
+import de.tallania.anticheat.compat.Reach;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class SpeedC implements Listener {
+	
+	private double lastDelta;
+	
+	public static String path = "plugins/Anticheat/settings.yml";
+	
+	
+	@EventHandler (priority=EventPriority.MONITOR)
+	public void onMove(PlayerMoveEvent event) {
+			Player player = event.getPlayer();
+			if (player.getLocation().clone().add(0, 2, 0).getBlock().getType() != Material.AIR && player.getLocation().clone().add(1, 2, 0).getBlock().getType() != Material.AIR &&  player.getLocation().clone().add(0, 2, 1).getBlock().getType() != Material.AIR && player.getLocation().clone().add(-1, 2, 0).getBlock().getType() != Material.AIR && player.getLocation().clone().add(0, 2, -1).getBlock().getType() != Material.AIR&& player.getLocation().clone().add(0, 2, 0).getBlock().getType() != Material.WATER &&  player.getLocation().clone().add(1, 2, 0).getBlock().getType() != Material.WATER &&  player.getLocation().clone().add(0, 2, 1).getBlock().getType() != Material.WATER && player.getLocation().clone().add(-1, 2, 0).getBlock().getType() != Material.WATER &&player.getLocation().clone().add(0, 2, -1).getBlock().getType() != Material.WATER) {
+				return;
+			}
+			if (player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SPONGE) {
+				return;
+			}
+			
+			if (player.getAllowFlight() || player.isFlying()) {
+				return;
+			}
+			
+			if (player.getGameMode() == GameMode.CREATIVE) {
+				return;
+			}
+			
+			if (player.getEntityId() == 200) {
+				return;
+			}
+			
+			if (player.getLastDamageCause() != null) {
+				return;
+			}
+			
+			if (player.getVehicle() != null) {
+				return;
+			}
+			
+			final double delta = event.getTo().getY() - event.getFrom().getY();
+			if(delta == -this.lastDelta) {
+				if (delta != 0D) {
+					event.setCancelled(true);
+				player.teleport(event.getFrom());
+				AntiCheat.checksSpeed.put(player, true);
+				for (Player players : Bukkit.getOnlinePlayers()) {
+					if (players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player))) {
+						File file = new File(path);
+						FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		
+						if (cfg.getBoolean(player.getUniqueId().toString())) {			
+							players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cSpeed §7[Ping: "+Reach.getPing(player)+"]");
+							players.sendMessage(AntiCheat.getPrefix() + "§cSpeedC: §a" + delta);
+						}
+					}
+				}
+				}
+			}
+			this.lastDelta = delta;
+	}
+}

@@ -1,0 +1,4 @@
+package de.tallania.anticheat.movemend;
+
+public class SpeedE {
+}

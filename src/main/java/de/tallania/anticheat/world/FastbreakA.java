@@ -1,0 +1,4 @@
+package de.tallania.anticheat.world;
+
+public class FastbreakA {
+}

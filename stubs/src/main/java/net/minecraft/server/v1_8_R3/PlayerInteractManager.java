@@ -1,0 +1,8 @@
+// Stand-in for the Spigot 1.8.8 server: the NMS player interaction manager.
+package net.minecraft.server.v1_8_R3;
+
+public class PlayerInteractManager {
+
+    public PlayerInteractManager(WorldServer world) {
+    }
+}

@@ -26,14 +26,12 @@ public class Criticals implements Listener
      }
      File file = new File(path);
      FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-     if(cfg.getBoolean(p.getUniqueId().toString()) == true){
       for(Player players: Bukkit.getOnlinePlayers()){
-        if(players.hasPermission("anticheat.notifiy")){
+        if(players.hasPermission("anticheat.notifiy") && cfg.getBoolean(players.getUniqueId().toString()) == true){
           if(AntiCheat.notifyTicks.containsKey(p)) break;
           players.sendMessage(AntiCheat.getPrefix()+"§a"+p.getName()+" §f-> §cCriticals §7[Ping: "+Reach.getPing(p)+"]");
        }
       }
-     }
     }
   }
   

@@ -40,7 +40,7 @@ public class FastBow implements Listener{
             if(players.hasPermission("anticheat.notifiy")){
              File file = new File(path);
              FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-             if(cfg.getBoolean(player.getUniqueId().toString()) == true){
+             if(cfg.getBoolean(players.getUniqueId().toString()) == true){
               players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cFastbow §7[Ping: " + Reach.getPing(player) + "]");
               players.sendMessage(AntiCheat.getPrefix() + "§cAktion verweigert.");
              }

@@ -61,7 +61,7 @@ public class NoFallA implements Listener{
 				if(players.hasPermission("anticheat.notifiy") && !AntiCheat.notifyTicks.containsKey(player)){
 				  File file = new File(path);
 				  FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-				  if(cfg.getBoolean(player.getUniqueId().toString()) == true){
+				  if(cfg.getBoolean(players.getUniqueId().toString()) == true){
 					players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cNofall §7[Ping: " + Reach.getPing(player) + "]");
 					players.sendMessage(AntiCheat.getPrefix() + "§cDistance: §a" + vec.distance(from.toVector()));
 				}

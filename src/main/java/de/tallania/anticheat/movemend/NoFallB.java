@@ -75,7 +75,7 @@ public class NoFallB implements Listener {
 						if (players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player))) {
 							File file = new File(path);
 							FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-							if (cfg.getBoolean(player.getUniqueId().toString())) {
+							if (cfg.getBoolean(players.getUniqueId().toString())) {
 							players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cNofall §7[Ping: "+Reach.getPing(player)+"]");
 							players.sendMessage(AntiCheat.getPrefix() + "§cDistance: §a" + from.getY());	
 							}

@@ -72,7 +72,7 @@ public class SpeedA implements Listener {
 								if (players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player))) {
 									File file = new File(path);
 									FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-									if (cfg.getBoolean(player.getUniqueId().toString())) {
+									if (cfg.getBoolean(players.getUniqueId().toString())) {
 										players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cSpeed §7[Ping: "+Reach.getPing(player)+"]");	
 										players.sendMessage(AntiCheat.getPrefix() + "§cSpeedA: §a" + distance);		
 									}
@@ -95,7 +95,7 @@ public class SpeedA implements Listener {
 								if (players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player))) {
 									File file = new File(path);
 									FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-									if (cfg.getBoolean(player.getUniqueId().toString())) {
+									if (cfg.getBoolean(players.getUniqueId().toString())) {
 										players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cSpeedSneak §7[Ping: "+Reach.getPing(player)+"]");
 										players.sendMessage(AntiCheat.getPrefix() + "§cDistance: §a" + distance);		
 									}

@@ -65,7 +65,7 @@ public class SpeedC implements Listener {
 						File file = new File(path);
 						FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
-						if (cfg.getBoolean(player.getUniqueId().toString())) {			
+						if (cfg.getBoolean(players.getUniqueId().toString())) {			
 							players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cSpeed §7[Ping: "+Reach.getPing(player)+"]");
 							players.sendMessage(AntiCheat.getPrefix() + "§cSpeedC: §a" + delta);
 						}

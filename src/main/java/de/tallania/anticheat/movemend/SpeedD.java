@@ -66,7 +66,7 @@ public class SpeedD implements Listener {
 					File file = new File(path);
 					FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
-					if (cfg.getBoolean(player.getUniqueId().toString())) {				
+					if (cfg.getBoolean(players.getUniqueId().toString())) {				
 						players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cSpeed");
 						players.sendMessage(AntiCheat.getPrefix() + "§cSpeedD: §a" + lastAccel);
 					}

@@ -39,7 +39,7 @@ public class BedFucker implements Listener {
 							File file = new File(path);
 							FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 							
-							if (cfg.getBoolean(player.getUniqueId().toString())) {
+							if (cfg.getBoolean(notify.getUniqueId().toString())) {
 								
 								notify.sendMessage(AntiCheat.Prefix+"§cAntiCheat: BedFucker §7("+player.getName()+")");
 								notify.sendMessage(AntiCheat.Prefix+"");

@@ -30,6 +30,7 @@ public class Reach implements Listener{
 	public void onDamage(EntityDamageByEntityEvent event){
 		if(event.getDamager() instanceof Player){
 			Player player = (Player) event.getDamager();
+			Criticals.doDamageEvent(event, player);
 			Entity entity = event.getEntity();
 			
 			Location loc1 = player.getEyeLocation().clone();
@@ -44,12 +45,12 @@ public class Reach implements Listener{
 				event.setDamage(0D);
 			}
 
-			if((distance > distanceLimit) && event.getEntity().getLastDamageCause().equals(event.getDamager())){
+			if(distance > distanceLimit){
 				for(Player players : Bukkit.getOnlinePlayers()){
-					if(player.hasPermission("anticheat.notifiy")){
+					if(players.hasPermission("anticheat.notifiy")){
 					  File file = new File(path);
 					  FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-					  if(cfg.getBoolean(player.getUniqueId().toString()) == true){
+					  if(cfg.getBoolean(players.getUniqueId().toString()) == true){
 						players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cKillAura§f/§cReach");
 						players.sendMessage(AntiCheat.getPrefix() + "§cSeine Distance: §e" + distance);
 					  }	

@@ -93,11 +93,11 @@ public class Main {
             JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
             plugin.name = (String) description.get("name");
             Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
-            for (Map.Entry<String, Map<String, Object>> entry : declared == null ? Collections.<String, Map<String, Object>>emptyMap().entrySet() : declared.entrySet()) {
+            for (String name : declared == null ? Collections.<String>emptySet() : declared.keySet()) {
                 PluginCommand command = new PluginCommand();
-                plugin.commands.put(entry.getKey().toLowerCase(), command);
-                commands.put(entry.getKey().toLowerCase(), command);
-                Object aliases = entry.getValue() == null ? null : entry.getValue().get("aliases");
+                plugin.commands.put(name.toLowerCase(), command);
+                commands.put(name.toLowerCase(), command);
+                Object aliases = declared.get(name) == null ? null : declared.get(name).get("aliases");
                 for (Object alias : aliases instanceof List ? (List<Object>) aliases : Collections.singletonList(aliases)) {
                     if (alias != null) {
                         commands.put(alias.toString().toLowerCase(), command);

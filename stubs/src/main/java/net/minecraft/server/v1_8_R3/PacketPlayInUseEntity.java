@@ -4,7 +4,7 @@ package net.minecraft.server.v1_8_R3;
 public class PacketPlayInUseEntity implements Packet {
 
     public enum EnumEntityUseAction {
-        INTERACT, ATTACK, INTERACT_AT
+        ATTACK
     }
 
     int a;

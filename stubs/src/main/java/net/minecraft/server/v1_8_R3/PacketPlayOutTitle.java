@@ -4,7 +4,7 @@ package net.minecraft.server.v1_8_R3;
 public class PacketPlayOutTitle implements Packet {
 
     public enum EnumTitleAction {
-        TITLE, SUBTITLE, TIMES, CLEAR, RESET
+        TITLE, SUBTITLE, TIMES
     }
 
     private final EnumTitleAction action;

@@ -173,8 +173,9 @@ public class Main {
                         + (arrow.isDead() ? ", the arrow is removed" : ""));
                 break;
             case "click":
-                for (int i = 0; i < (w.length > 2 ? Integer.parseInt(w[2]) : 1); i++) {
-                    call(new PlayerInteractEvent(player(w[1])));
+                Player clicker = player(w[1]);
+                for (int i = count(w, 2); i > 0; i--) {
+                    call(new PlayerInteractEvent(clicker));
                 }
                 break;
             case "break":
@@ -196,7 +197,7 @@ public class Main {
                         .writeInbound(new PacketPlayInUseEntity(Integer.parseInt(w[2]), PacketPlayInUseEntity.EnumEntityUseAction.ATTACK));
                 break;
             case "tick":
-                for (int i = 0; i < (w.length > 1 ? Integer.parseInt(w[1]) : 1); i++) {
+                for (int i = count(w, 1); i > 0; i--) {
                     Bukkit.scheduler.tick();
                 }
                 break;
@@ -214,6 +215,11 @@ public class Main {
             throw new IllegalArgumentException(name + " is not online");
         }
         return player;
+    }
+
+    /** The optional count at w[at], 1 when the line has none. */
+    private static int count(String[] w, int at) {
+        return w.length > at ? Integer.parseInt(w[at]) : 1;
     }
 
     private static Block block(String[] w, int at) {

@@ -162,7 +162,7 @@ public class AntiCheat extends JavaPlugin implements Listener {
 
         sendTitle(player, 20, 20, 20, "§c§lAntiCheat", "§4§lDetected " + string);
 
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(AntiCheat.getInstance(), new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(AntiCheat.getInstance(), new Runnable() {
 
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class AntiCheat extends JavaPlugin implements Listener {
 
         sendTitle(player, 20, 20, 20, "§c§lAntiCheat", "§4§lDetected " + string);
 
-        Bukkit.getScheduler().scheduleAsyncDelayedTask(AntiCheat.getInstance(), new Runnable() {
+        Bukkit.getScheduler().scheduleSyncDelayedTask(AntiCheat.getInstance(), new Runnable() {
 
             @Override
             public void run() {

@@ -43,10 +43,12 @@ public class CombatTest {
     }
 
     @Test
-    public void fastBow() {
+    public void fastBow() throws InterruptedException {
         has(run("shoot alice 0.5", "shoot alice 1"), "alice shoots\nalice shoots\n");
         has(run("shoot alice 1"), "alice's shot is cancelled, the arrow is removed", "alice -> Fastbow",
                 "Aktion verweigert.");
+        Thread.sleep(600);
+        has(run("shoot alice 1", "shoot alice 1"), "alice shoots", "alice's shot is cancelled");
     }
 
     @Test
@@ -75,6 +77,8 @@ public class CombatTest {
         has(run("staff /checking alice fastclick"), "Fastclick wurde in den letzten 3 Minuten erkannt!");
         has(run("staff /checking bob fastclick"), "Keine anzeichen gefunden.");
         run("tick 3600");
+        has(run("staff /checking alice fastclick"), "Keine anzeichen gefunden.");
+        run("quit staff", "click alice 71", "tick 3620", "click alice", "tick 20", "join staff");
         has(run("staff /checking alice fastclick"), "Keine anzeichen gefunden.");
     }
 

@@ -90,5 +90,6 @@ public class CommandsTest {
         has(run("staff /notify"), "Deine Benachrichtigungen sind nun aus!");
         has(new String(Files.readAllBytes(Paths.get(NotifyCMD.path)), "UTF-8"), key + "false");
         assertFalse(run("alice /notify").contains("Benachrichtigungen"));
+        assertEquals("", run("console /notify"));
     }
 }

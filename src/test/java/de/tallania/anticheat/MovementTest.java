@@ -20,13 +20,19 @@ public class MovementTest {
         joined = run("op staff", "join staff", "staff /notify", "join alice");
     }
 
+    /** A hit makes a player exempt for the second in which he takes no more damage, and no longer. */
+    private void hurtASecondAgo(String name) {
+        run("hit staff " + name, "tick 20");
+    }
+
     private void flagged(String type) {
         has(run("staff /checking alice " + type), "wurde in den letzten 3 Minuten erkannt!");
     }
 
     @Test
     public void flyA() {
-        has(run("block 0 63 0 stone", "move alice 0.5 65 0.5"), "alice is at 0.50 67.00 0.50",
+        hurtASecondAgo("alice");
+        has(run("block 0 63 0 stone", "move alice 0.5 65 0.5"), "alice is at 0.50 64.00 0.50",
                 "[staff] AMC ┃ alice -> Fly [Ping: 0]", "DistanceA: 1.0");
         flagged("fly");
     }
@@ -50,15 +56,17 @@ public class MovementTest {
                 "alice -> Nofall");
         flagged("nofall");
         run("join bob");
-        String twoMoves = run("move bob 0.5 63.9 0.5 ground", "move bob 0.5 63.8 0.5 ground");
+        hurtASecondAgo("bob");
+        String twoMoves = run("move bob 0.9 64 0.5", "move bob 0.5 63.9 0.5 ground", "move bob 0.5 63.8 0.5 ground");
         assertFalse(twoMoves, twoMoves.contains("Nofall"));
-        has(run("move bob 0.5 63.7 0.5 ground"), "bob is at 0.50 65.70 0.50", "bob -> Nofall",
+        has(run("move alice 1.1 64 0.5", "move bob 0.5 63.7 0.5 ground"), "bob is at 0.50 65.70 0.50", "bob -> Nofall",
                 "Distance: 63.8");
         has(run("staff /checking bob nofall"), "Nofall wurde in den letzten 3 Minuten erkannt!");
     }
 
     @Test
     public void speedASneaking() {
+        hurtASecondAgo("alice");
         has(run("sneak alice on", "move alice 0.8 64 0.5"), "alice is at 0.50 64.00 0.50",
                 "alice -> SpeedSneak", "Distance: 0.3");
         flagged("speed");
@@ -66,9 +74,12 @@ public class MovementTest {
 
     @Test
     public void speedC() {
+        hurtASecondAgo("alice");
         has(run("move alice 0.5 64.5 0.5", "move alice 0.5 64 0.5"), "alice is at 0.50 64.50 0.50",
                 "alice -> Speed [Ping: 0]", "SpeedC: -0.5");
         flagged("speed");
+        String otherPlayer = run("join bob", "move bob 0.5 64.5 0.5");
+        assertFalse(otherPlayer, otherPlayer.contains("Speed"));
     }
 
     @Test

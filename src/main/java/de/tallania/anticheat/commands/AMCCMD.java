@@ -14,7 +14,7 @@ public class AMCCMD implements CommandExecutor{
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(args.length == 1) {
-        	Player p = (Player) sender;
+        	CommandSender p = sender;
             if(p.hasPermission("Anticheat.notifiy")){
                 if (args[0].equalsIgnoreCase("module")) {
                 	p.sendMessage(AntiCheat.Prefix + "§5Aktive Module:");
@@ -39,7 +39,7 @@ public class AMCCMD implements CommandExecutor{
                 p.sendMessage(AntiCheat.Prefix + "§cKeine Rechte!");
             }
         }else if(args.length == 2) {
-            Player p = (Player) sender;
+            Player p = sender instanceof Player ? (Player) sender : null;
             Player target = Bukkit.getPlayer(args[1]);
             if(args[0].equalsIgnoreCase("kick")){
                     if(sender.hasPermission("Anticheat.notifiy")){
@@ -81,6 +81,6 @@ public class AMCCMD implements CommandExecutor{
             sender.sendMessage(AntiCheat.Prefix + "§7» §7Copyright by Kestrel");
             sender.sendMessage(AntiCheat.Prefix + "§8»»»»»»»»»»»»«««««««««««««");
         }
-        return false;
+        return true;
     }
 }

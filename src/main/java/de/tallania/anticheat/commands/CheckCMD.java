@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public class CheckCMD implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player player = (Player)sender;
+        CommandSender player = sender;
 
         if(player.hasPermission("Anticheat.notifiy")) {
             if (args.length == 2) {
@@ -63,6 +63,6 @@ public class CheckCMD implements CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 }

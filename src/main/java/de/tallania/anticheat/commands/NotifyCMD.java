@@ -17,6 +17,9 @@ public class NotifyCMD implements CommandExecutor {
     public static String path = "plugins/Anticheat/settings.yml";
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player)) {
+            return true;
+        }
         Player player = (Player)sender;
 
         if(player.hasPermission("Anticheat.notifiy")) {
@@ -36,6 +39,6 @@ public class NotifyCMD implements CommandExecutor {
                 e.printStackTrace();
             }
         }
-        return false;
+        return true;
     }
 }

@@ -47,6 +47,7 @@ public class FastBow implements Listener{
             }
           }
         }
+        lastbow.put(player, Long.valueOf(System.currentTimeMillis()));
      }
 
 }

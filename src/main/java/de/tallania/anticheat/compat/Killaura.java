@@ -49,7 +49,7 @@ public class Killaura implements Listener{
          if(!checked.contains(player)){
            checked.add(player);
            performCheck(player);
-           Bukkit.getScheduler().runTaskLaterAsynchronously(AntiCheat.Instance, new Runnable(){
+           Bukkit.getScheduler().runTaskLater(AntiCheat.Instance, new Runnable(){
       
       @Override
       public void run()
@@ -63,7 +63,7 @@ public class Killaura implements Listener{
      }
      public static void performCheck(Player player){
        spawn(player);
-       Bukkit.getScheduler().runTaskLaterAsynchronously(AntiCheat.Instance, new Runnable(){
+       Bukkit.getScheduler().runTaskLater(AntiCheat.Instance, new Runnable(){
       
       @Override
       public void run()

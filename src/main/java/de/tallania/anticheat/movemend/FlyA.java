@@ -54,14 +54,14 @@ public class FlyA implements Listener{
 		if(player.isOnGround()){
 			return;
 		}
-		if(player.getLastDamageCause() != null){
+		if(player.getNoDamageTicks() > 0){
 			return;
 		}
 		if(player.getFallDistance() == 0
 				&& player.getLocation().getBlock().getRelative(BlockFace.UP)
 				.getType().equals(Material.AIR) && (distance-0)> 0.76){
-			event.setCancelled(false);
-			player.teleport(event.getTo().clone().add(0, 2, 0));
+			event.setCancelled(true);
+			player.teleport(event.getFrom());
 			AntiCheat.checksFly.put(player, Boolean.valueOf(true));
 			for(Player players : Bukkit.getOnlinePlayers()){
 			if((players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player)))){

@@ -5,6 +5,7 @@ import de.tallania.anticheat.compat.Reach;
 import de.tallania.anticheat.utils.PlayerUtils;
 
 import java.io.File;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -22,8 +23,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class NoFallB implements Listener {
    
 
-	private boolean lastOnGround;
-	private boolean lastLastOnGround;
+	private HashMap<Player, Boolean> lastOnGround = new HashMap<Player, Boolean>();
+	private HashMap<Player, Boolean> lastLastOnGround = new HashMap<Player, Boolean>();
 	
 	public static String path = "plugins/Anticheat/settings.yml";
 
@@ -35,10 +36,10 @@ public class NoFallB implements Listener {
 		Location from = event.getFrom();
 
 		boolean onGround = PlayerUtils.isNearGround(event.getTo());
-		boolean lastOnGround = this.lastOnGround;
-		this.lastOnGround = onGround;
-		boolean lastLastOnGround = this.lastLastOnGround;
-		this.lastLastOnGround = lastOnGround;
+		boolean lastOnGround = this.lastOnGround.getOrDefault(player, false);
+		this.lastOnGround.put(player, onGround);
+		boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(player, false);
+		this.lastLastOnGround.put(player, lastOnGround);
 		
 		if (player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR) {
 			return;
@@ -64,7 +65,7 @@ public class NoFallB implements Listener {
 			return;
 		}
 		
-		if (player.getLastDamageCause() != null) {
+		if (player.getNoDamageTicks() > 0) {
 			return;
 		}
 		if (!onGround && !lastOnGround && !lastLastOnGround && event.getPlayer().isOnGround()) {

@@ -57,7 +57,7 @@ public class SpeedA implements Listener {
 			if (player.getVehicle() != null) {
 				return;
 			}
-			if (player.getLastDamageCause() != null) {
+			if (player.getNoDamageTicks() > 0) {
 				return;
 			}
 			

@@ -4,6 +4,7 @@ import de.tallania.anticheat.AntiCheat;
 import de.tallania.anticheat.compat.Reach;
 
 import java.io.File;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -19,7 +20,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class SpeedC implements Listener {
 	
-	private double lastDelta;
+	private HashMap<Player, Double> lastDelta = new HashMap<Player, Double>();
 	
 	public static String path = "plugins/Anticheat/settings.yml";
 	
@@ -46,7 +47,7 @@ public class SpeedC implements Listener {
 				return;
 			}
 			
-			if (player.getLastDamageCause() != null) {
+			if (player.getNoDamageTicks() > 0) {
 				return;
 			}
 			
@@ -55,7 +56,7 @@ public class SpeedC implements Listener {
 			}
 			
 			final double delta = event.getTo().getY() - event.getFrom().getY();
-			if(delta == -this.lastDelta) {
+			if(delta == -this.lastDelta.getOrDefault(player, 0D)) {
 				if (delta != 0D) {
 					event.setCancelled(true);
 				player.teleport(event.getFrom());
@@ -73,6 +74,6 @@ public class SpeedC implements Listener {
 				}
 				}
 			}
-			this.lastDelta = delta;
+			this.lastDelta.put(player, delta);
 	}
 }

@@ -3,6 +3,7 @@ package de.tallania.anticheat.movemend;
 import de.tallania.anticheat.AntiCheat;
 
 import java.io.File;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -18,7 +19,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class SpeedD implements Listener {
 	
-	public float lastAccel;
+	public HashMap<Player, Float> lastAccel = new HashMap<Player, Float>();
 	public static String path = "plugins/Anticheat/settings.yml";
 	
 	@EventHandler(priority=EventPriority.MONITOR)
@@ -47,15 +48,15 @@ public class SpeedD implements Listener {
 		if (player.getVehicle() != null) {
 			return;
 		}
-		if (player.getLastDamageCause() != null) {
+		if (player.getNoDamageTicks() > 0) {
 			return;
 		}
 
 		float accelX = (float) (event.getTo().getX() - event.getFrom().getX());
 		float accelZ = (float) (event.getTo().getZ() - event.getFrom().getZ());
 		float accel = accelX * accelX + accelZ * accelZ;
-		float lastAccel = this.lastAccel;
-		this.lastAccel = accel;
+		float lastAccel = this.lastAccel.getOrDefault(player, 0F);
+		this.lastAccel.put(player, accel);
 		float diff = Math.abs(accel - lastAccel) * 1000F;
 		if(diff > 5F && (accel > 0F && lastAccel < 0F || accel < 0F && lastAccel > 0F) && !player.isOnGround()) {
 			event.setCancelled(true);

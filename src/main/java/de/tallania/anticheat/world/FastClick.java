@@ -44,6 +44,7 @@ public class FastClick implements Listener {
 				if (checks.getCPS() > 70) {
 					TimeHandler.onStartTime(p);
 					Checks.readCPS.remove(p);
+					checks.setCPS(0);
 					
 					for (Player players : Bukkit.getOnlinePlayers()) {
 						

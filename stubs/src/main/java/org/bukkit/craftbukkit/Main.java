@@ -27,6 +27,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -51,6 +52,16 @@ public class Main {
 
     private static List<JavaPlugin> plugins;
     private static Map<String, PluginCommand> commands;
+    /** The server console: it has every permission and is no player. */
+    private static final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            System.out.println("[console] " + message.replaceAll("§.", ""));
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
@@ -125,12 +136,12 @@ public class Main {
         String[] w = line.trim().split("\\s+");
         try {
             if (w.length > 1 && w[1].startsWith("/")) {
-                Player player = player(w[0]);
+                CommandSender sender = w[0].equals("console") ? console : player(w[0]);
                 PluginCommand command = commands.get(w[1].substring(1).toLowerCase());
                 if (command == null) {
-                    player.sendMessage("Unknown command. Type \"/help\" for help.");
+                    sender.sendMessage("Unknown command. Type \"/help\" for help.");
                 } else {
-                    command.execute(player, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+                    command.execute(sender, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
                 }
                 return;
             }
@@ -198,6 +209,9 @@ public class Main {
                 break;
             case "tick":
                 for (int i = count(w, 1); i > 0; i--) {
+                    for (Player player : Bukkit.players) {
+                        player.noDamageTicks = Math.max(0, player.noDamageTicks - 1);
+                    }
                     Bukkit.scheduler.tick();
                 }
                 break;

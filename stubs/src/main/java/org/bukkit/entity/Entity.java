@@ -1,9 +1,8 @@
-// Stand-in for the Spigot 1.8.8 server: an entity in the world, with its id, place and last damage.
+// Stand-in for the Spigot 1.8.8 server: an entity in the world, with its id and place.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.event.entity.EntityDamageEvent;
 
 public class Entity {
 
@@ -11,7 +10,6 @@ public class Entity {
 
     private final int id = ++count;
     public Location location;
-    private EntityDamageEvent lastDamageCause;
     private boolean dead;
 
     public Entity(Location location) {
@@ -45,14 +43,6 @@ public class Entity {
 
     public boolean isInsideVehicle() {
         return getVehicle() != null;
-    }
-
-    public EntityDamageEvent getLastDamageCause() {
-        return lastDamageCause;
-    }
-
-    public void setLastDamageCause(EntityDamageEvent event) {
-        lastDamageCause = event;
     }
 
     public void remove() {

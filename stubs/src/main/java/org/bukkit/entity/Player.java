@@ -27,6 +27,7 @@ public class Player extends Entity implements CommandSender {
     private boolean allowFlight, flying, sneaking;
     public boolean onGround = true;
     public float fallDistance;
+    public int noDamageTicks;
     private final Set<PotionEffectType> effects = EnumSet.noneOf(PotionEffectType.class);
 
     public Player(String name, Location location) {
@@ -89,6 +90,11 @@ public class Player extends Entity implements CommandSender {
         return fallDistance;
     }
 
+    /** The ticks left of the second after he was last hurt; each tick lowers it. */
+    public int getNoDamageTicks() {
+        return noDamageTicks;
+    }
+
     public Location getEyeLocation() {
         return getLocation().add(0, 1.62, 0);
     }
@@ -107,7 +113,7 @@ public class Player extends Entity implements CommandSender {
     }
 
     public void hurt(EntityDamageEvent event) {
-        setLastDamageCause(event);
+        noDamageTicks = 20;
         System.out.println(name + " takes " + event.getDamage() + " damage");
     }
 

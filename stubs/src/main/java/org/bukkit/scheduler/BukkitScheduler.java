@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.8.8 server: runs tasks on server ticks, async ones on the tick as well.
+// Stand-in for the Spigot 1.8.8 server: runs tasks on server ticks.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -26,11 +26,7 @@ public class BukkitScheduler {
         return add(task, delay, 0).id;
     }
 
-    public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-        return add(task, delay, 0).id;
-    }
-
-    public BukkitTask runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long delay) {
+    public BukkitTask runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         return add(task, delay, 0);
     }
 

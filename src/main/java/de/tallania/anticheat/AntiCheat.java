@@ -23,8 +23,6 @@ import de.tallania.anticheat.movemend.WaterwalkA;
 import de.tallania.anticheat.world.BedFucker;
 import de.tallania.anticheat.world.FastClick;
 
-import gnu.trove.Version;
-
 import java.util.HashMap;
 
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
@@ -74,7 +72,7 @@ public class AntiCheat extends JavaPlugin implements Listener {
         System.out.println("§c-------------------------");
         System.out.println("§5Anti-Mojang Cheats");
         System.out.println("§cDeveloped by Kestrel");
-        System.out.println("§cVersion: " + Version.getVersion());
+        System.out.println("§cVersion: " + getDescription().getVersion());
         System.out.println("§c-------------------------");
         Instance = this;
 

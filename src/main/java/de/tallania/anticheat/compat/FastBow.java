@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityShootBowEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class FastBow implements Listener{
       public static String path = "plugins/Anticheat/settings.yml";
@@ -49,5 +50,11 @@ public class FastBow implements Listener{
         }
         lastbow.put(player, Long.valueOf(System.currentTimeMillis()));
      }
+
+      @EventHandler
+      public void onQuit(PlayerQuitEvent event)
+      {
+        lastbow.remove(event.getPlayer());
+      }
 
 }

@@ -43,6 +43,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -103,6 +104,7 @@ public class Main {
             in.close();
             JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
             plugin.name = (String) description.get("name");
+            plugin.description = new PluginDescriptionFile(String.valueOf(description.get("version")));
             Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
             for (String name : declared == null ? Collections.<String>emptySet() : declared.keySet()) {
                 PluginCommand command = new PluginCommand();

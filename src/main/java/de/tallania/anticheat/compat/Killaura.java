@@ -1,7 +1,7 @@
 package de.tallania.anticheat.compat;
 
 import de.tallania.anticheat.AntiCheat;
-import de.tallania.anticheat.utils.NCP;
+import de.tallania.anticheat.utils.NPC;
 import de.tallania.anticheat.utils.PacketReader;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.bukkit.util.Vector;
 public class Killaura implements Listener{
       
       public static ArrayList<Player> checked = new ArrayList<>();
-      public static HashMap<Player, NCP> check = new HashMap<>();
+      public static HashMap<Player, NPC> check = new HashMap<>();
       public static HashMap<Player, PacketReader> packets = new HashMap<>();
       
      @EventHandler
@@ -75,7 +75,7 @@ public class Killaura implements Listener{
      }
        
       public static void spawn(Player p) {
-        NCP npc = new NCP(getRandomName(), getBlockBehind(p));
+        NPC npc = new NPC(getRandomName(), getBlockBehind(p));
         npc.spawn(p);
         check.put(p, npc);
       }
@@ -105,7 +105,7 @@ public class Killaura implements Listener{
       
       public static void despawn(Player player){
         if(check.containsKey(player)){
-          NCP npc = check.get(player);
+          NPC npc = check.get(player);
           npc.destroy(player);  
           check.remove(player);
         }

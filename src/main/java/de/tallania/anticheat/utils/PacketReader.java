@@ -46,7 +46,7 @@ public class PacketReader {
 		if(packet instanceof PacketPlayInUseEntity && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK){
 			Field field = packet.getClass().getDeclaredField("a");
 			field.setAccessible(true);
-			NCP npc = Killaura.check.get(player);
+			NPC npc = Killaura.check.get(player);
 			if(npc != null && field.getInt(packet) == npc.getEntityId()){
 				AntiCheat.kickPlayer(player, "Killaura");
 			}

@@ -18,11 +18,11 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-public class NCP {
+public class NPC {
 	
 	EntityPlayer npc;
 	
-	public NCP(String name, Location loc){
+	public NPC(String name, Location loc){
 		WorldServer world = ((CraftWorld) loc.getWorld()).getHandle();
 		npc = new EntityPlayer(MinecraftServer.getServer(), world, new GameProfile(UUID.randomUUID(), name), new PlayerInteractManager(world));
 		npc.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());

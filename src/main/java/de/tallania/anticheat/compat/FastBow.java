@@ -26,14 +26,14 @@ public class FastBow implements Listener{
           return;
         Player player = (Player)event.getEntity();
         if (!lastbow.containsKey(player))
-          lastbow.put(player, Long.valueOf(0L));
+          lastbow.put(player, 0L);
         if (event.getForce() != 1.0D)
           return;
-        if (lastbow.get(player).longValue() == 0L)
+        if (lastbow.get(player) == 0L)
         {
-          lastbow.put(player, Long.valueOf(System.currentTimeMillis()));
+          lastbow.put(player, System.currentTimeMillis());
         }
-        else if (System.currentTimeMillis() - lastbow.get(player).longValue() < 500L)
+        else if (System.currentTimeMillis() - lastbow.get(player) < 500L)
         {
           event.getProjectile().remove();
           event.setCancelled(true);
@@ -48,7 +48,7 @@ public class FastBow implements Listener{
             }
           }
         }
-        lastbow.put(player, Long.valueOf(System.currentTimeMillis()));
+        lastbow.put(player, System.currentTimeMillis());
      }
 
       @EventHandler

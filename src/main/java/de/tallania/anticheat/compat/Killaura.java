@@ -91,7 +91,7 @@ public class Killaura implements Listener{
       public static String getRandomName() {
         String st = "";
         Random r = new Random();
-        int zufall = r.nextInt(2) + 0;
+        int zufall = r.nextInt(2);
         switch(zufall) {
           case 0:
             st = "jsads";

@@ -35,7 +35,7 @@ public class FlyA implements Listener{
 		if(player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE)){
 			return;
 		}
-		if(player.getLocation().add(0, 0, 0).getBlock().getType().equals(Material.SPONGE)){
+		if(player.getLocation().getBlock().getType().equals(Material.SPONGE)){
 			return;
 		}
 		if(player.getGameMode() == GameMode.CREATIVE
@@ -59,10 +59,10 @@ public class FlyA implements Listener{
 		}
 		if(player.getFallDistance() == 0
 				&& player.getLocation().getBlock().getRelative(BlockFace.UP)
-				.getType().equals(Material.AIR) && (distance-0)> 0.76){
+				.getType().equals(Material.AIR) && distance > 0.76){
 			event.setCancelled(true);
 			player.teleport(event.getFrom());
-			AntiCheat.checksFly.put(player, Boolean.valueOf(true));
+			AntiCheat.checksFly.put(player, true);
 			for(Player players : Bukkit.getOnlinePlayers()){
 			if((players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player)))){
 			     File file = new File(path);

@@ -47,13 +47,13 @@ public class FlyC implements Listener{
 		}
 		if(player.getFallDistance() == 0
 				&& player.getLocation().getBlock().getRelative(BlockFace.DOWN)
-				.getType().equals(Material.AIR) && (i-0) > 0.6){
+				.getType().equals(Material.AIR) && i > 0.6){
 			if(player.isOnGround()){
 				return;
 			}else{
 			event.setCancelled(true);
 			player.teleport(event.getFrom());
-			AntiCheat.checksFly.put(player, Boolean.valueOf(true));
+			AntiCheat.checksFly.put(player, true);
 			for(Player players : Bukkit.getOnlinePlayers()){
 			if((players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player)))){
 		         File file = new File(path);

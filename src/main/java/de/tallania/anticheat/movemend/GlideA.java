@@ -44,7 +44,7 @@ public class GlideA implements Listener{
 			event.getPlayer().damage(2);
 			player.teleport(player.getLocation().add(0, player.getFallDistance()+1, 0));
 			event.setCancelled(true);
-			AntiCheat.checksGlide.put(player, Boolean.valueOf(true));
+			AntiCheat.checksGlide.put(player, true);
 			for(Player players : Bukkit.getOnlinePlayers()){
 			if((players.hasPermission("anticheat.notifiy") && !(AntiCheat.notifyTicks.containsKey(player)))){
 		         File file = new File(path);

@@ -56,7 +56,7 @@ public class NoFallA implements Listener{
 				&& player.getLocation().clone().add(0, -3, 0)
 				.getBlock().getType() == Material.AIR){
 			player.teleport(to.clone().add(0, 2, 0));
-			AntiCheat.checksNofall.put(player, Boolean.valueOf(true));
+			AntiCheat.checksNofall.put(player, true);
 			for(Player players: Bukkit.getOnlinePlayers()){
 				if(players.hasPermission("anticheat.notifiy") && !AntiCheat.notifyTicks.containsKey(player)){
 				  File file = new File(path);

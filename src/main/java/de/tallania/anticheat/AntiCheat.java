@@ -148,8 +148,8 @@ public class AntiCheat extends JavaPlugin implements Listener {
         }
         if (title != null) {
             IChatBaseComponent Title = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
-            PacketPlayOutTitle PacketPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, Title);
-            connection.sendPacket(PacketPlayOutSubTitle);
+            PacketPlayOutTitle PacketPlayOutMainTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, Title);
+            connection.sendPacket(PacketPlayOutMainTitle);
         }
     }
 

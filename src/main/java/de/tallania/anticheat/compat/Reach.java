@@ -76,7 +76,7 @@ public class Reach implements Listener{
 	
 	public static Integer getPing(Player player){
 		CraftPlayer pc = (CraftPlayer) player;
-		EntityPlayer ping = pc.getHandle();
-		return ping.ping;
+		EntityPlayer handle = pc.getHandle();
+		return handle.ping;
 	}
 }

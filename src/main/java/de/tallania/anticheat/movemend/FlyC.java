@@ -28,7 +28,7 @@ public class FlyC implements Listener{
 		Location from = event.getFrom();
 		
 		Vector vec = to.toVector();
-		double i = vec.distance(from.toVector());
+		double distance = vec.distance(from.toVector());
 		
 		if(player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType().equals(Material.SPONGE)){
 			return;
@@ -47,7 +47,7 @@ public class FlyC implements Listener{
 		}
 		if(player.getFallDistance() == 0
 				&& player.getLocation().getBlock().getRelative(BlockFace.DOWN)
-				.getType().equals(Material.AIR) && i > 0.6){
+				.getType().equals(Material.AIR) && distance > 0.6){
 			if(player.isOnGround()){
 				return;
 			}else{

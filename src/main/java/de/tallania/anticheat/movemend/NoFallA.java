@@ -30,9 +30,9 @@ public class NoFallA implements Listener{
 		Location from = event.getFrom();
 		
 		Vector vec = to.toVector();
-		double i = vec.distance(from.toVector());
+		double distance = vec.distance(from.toVector());
 		
-		if(i == 0){
+		if(distance == 0){
 			return;
 		}
 		
@@ -48,7 +48,7 @@ public class NoFallA implements Listener{
 		if(from.getY() < to.getY()){
 			return;
 		}
-		if(player.getFallDistance() == 0 && i > 0.55
+		if(player.getFallDistance() == 0 && distance > 0.55
 				&& player.isOnGround() && player.getLocation().clone().add(0, -1, 0)
 				.getBlock().getType() == Material.AIR
 				&& player.getLocation().clone().add(0, -2, 0).
@@ -63,7 +63,7 @@ public class NoFallA implements Listener{
 				  FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 				  if(cfg.getBoolean(players.getUniqueId().toString()) == true){
 					players.sendMessage(AntiCheat.getPrefix() + "§a" + player.getName() + " §f-> §cNofall §7[Ping: " + Reach.getPing(player) + "]");
-					players.sendMessage(AntiCheat.getPrefix() + "§cDistance: §a" + vec.distance(from.toVector()));
+					players.sendMessage(AntiCheat.getPrefix() + "§cDistance: §a" + distance);
 				}
 			  }
 			}
